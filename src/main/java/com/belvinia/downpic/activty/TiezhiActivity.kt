@@ -1,0 +1,49 @@
+package com.belvinia.downpic.activty
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.a.a.d.d_2
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.belvinia.downpic.R
+import com.belvinia.downpic.ViewIds
+import com.belvinia.downpic.adapter.ExpressionAdapter
+import com.belvinia.downpic.base.BaseActivity
+import com.belvinia.downpic.data.ExpressionRepository
+import com.belvinia.downpic.decoration.GridSpacingItemDecoration
+import d.d.a.o.e_2
+import org.jetbrains.anko.startActivity
+
+class TiezhiActivity: BaseActivity() {
+    override fun getLayoutId()= R.layout.activity_img_list
+
+    private val imgList = ArrayList<String>()
+    private lateinit var adapter: ExpressionAdapter
+
+    override fun initViews() {
+        // getStringExtra returns null when the caller omits "title".
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).s(intent.getStringExtra("title"))
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).m().setOnClickListener {
+            finish()
+        }
+
+        adapter = ExpressionAdapter()
+        // The decoration's span count of 4 must match the layout manager's four columns, or the
+        // spacing misaligns.
+        findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = GridLayoutManager(context,4)
+        findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(GridSpacingItemDecoration(4,
+            e_2.a(context, 14),e_2.a(context, 14)))
+        // position indexes imgList, so imgList must hold exactly what the adapter shows. The click
+        // handler reads imgList when tapped.
+        adapter.j0(d_2{ _, _, position ->
+            startActivity<ImgDetailActivity>("position" to position,"imgList" to imgList)
+            reloadData()
+        })
+        findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+        
+        // The list is filled after the adapter and click handler are attached. Clicks still see
+        // the filled list.
+        imgList.addAll(ExpressionRepository.getImagesByTag(intent.getStringExtra("tag")))
+        adapter.f0(imgList)
+    }
+
+}

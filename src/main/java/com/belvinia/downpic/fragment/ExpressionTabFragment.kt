@@ -1,0 +1,154 @@
+package com.belvinia.downpic.fragment
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import com.belvinia.downpic.activty.ImgDetailActivity
+import com.belvinia.downpic.activty.ImgListActivity
+import com.belvinia.downpic.adapter.ExpressionAdapter
+import com.belvinia.downpic.base.BaseFragment
+import com.belvinia.downpic.decoration.GridSpacingItemDecoration
+import com.belvinia.downpic.util.DownloadCallback
+import com.belvinia.downpic.util.ExpressionRepository
+import com.belvinia.downpic.util.ImageDownloader
+import d.d.a.o.e
+import org.jetbrains.anko.internals.AnkoInternals
+
+/**
+ * Tab with a three-column image grid, four fixed preview images that offer a download, and two
+ * entry buttons that open ImgListActivity.
+ */
+class ExpressionTabFragment : BaseFragment() {
+    private lateinit var adapter: ExpressionAdapter
+    private val items = ArrayList<String>()
+    override fun getLayoutId(): Int {
+        return com.belvinia.downpic.R.layout.fragment_tab2
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initListeners() {
+
+    }
+
+    /**
+     * Offers a single download action. The dialog is dismissed right after the download starts, so
+     * the result arrives after the dialog is gone.
+     */
+    private fun showDownloadDialog(imageUrl: String) {
+        val builder = com.qmuiteam.qmui.widget.dialog.b.b(context)
+        builder.z(arrayOf("下载"),  DialogInterface.OnClickListener { v, _ ->
+            ImageDownloader.download(requireActivity(), imageUrl, object : DownloadCallback {
+                // view is read with ?. because the download can finish after this fragment's view
+                // is destroyed; then null goes to the tip. The tip always anchors on firstImage,
+                // whichever image was downloaded.
+                override fun onSuccess(destAddr: String) {
+                    showSuccessTip(
+                        view?.findViewById<ImageView>(com.belvinia.downpic.ViewIds.firstImage),
+                        "下载成功")
+                }
+
+                override fun onFailure() {
+                    showErrorTip(
+                        view?.findViewById<ImageView>(com.belvinia.downpic.ViewIds.firstImage),
+                        "下载失败")
+                }
+            })
+            v.dismiss()
+        }
+        )
+        builder.r()
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+
+        adapter = ExpressionAdapter()
+
+        // The position and the full items list go to the detail screen, so items must match the
+        // adapter's content and order.
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                AnkoInternals.internalStartActivity(
+                    requireActivity(), ImgDetailActivity::class.java,
+                    arrayOf(
+                        "position" to position,
+                        "imgList" to items
+                    )
+                )
+                afterItemClick()
+            }
+        })
+        // Span count 3 equals the first argument of the decoration below; keep them in step.
+        requireView().findViewById<RecyclerView>(com.belvinia.downpic.ViewIds.list).layoutManager = GridLayoutManager(activity, 3)
+        requireView().findViewById<RecyclerView>(com.belvinia.downpic.ViewIds.list).addItemDecoration(
+            GridSpacingItemDecoration(
+                3,
+                e.a(activity, 14),
+                e.a(activity, 14)
+            )
+        )
+        requireView().findViewById<RecyclerView>(com.belvinia.downpic.ViewIds.list).adapter = adapter
+
+        // Filled after the listener is attached; the listener reads items at click time.
+        items.addAll(ExpressionRepository.getImages("热门表情"))
+        adapter.f0(items)
+
+        // Each preview address is repeated in that image's click handler below. Changing one copy
+        // and not the other makes a tap download a different image than the one shown.
+        Glide
+            .with(requireActivity())
+            .load("http://img.doutula.com/production/uploads/image/2021/06/05/20210605858954_hiINTV.png")
+            .into(requireView().findViewById<ImageView>(com.belvinia.downpic.ViewIds.firstImage))
+        Glide
+            .with(requireActivity())
+            .load("http://img.doutula.com/production/uploads/image/2021/06/05/20210605858955_dKOyaW.png")
+            .into(requireView().findViewById<ImageView>(com.belvinia.downpic.ViewIds.secondImage))
+        Glide
+            .with(requireActivity())
+            .load("http://img.doutula.com/production/uploads/image/2021/06/05/20210605858955_HGCLPE.png")
+            .into(requireView().findViewById<ImageView>(com.belvinia.downpic.ViewIds.thirdImage))
+        Glide
+            .with(requireActivity())
+            .load("http://img.doutula.com/production/uploads/image/2021/06/05/20210605858957_cCitBP.png")
+            .into(requireView().findViewById<ImageView>(com.belvinia.downpic.ViewIds.fourthImage))
+
+        // Title and tag differ for this button, so both extras are needed.
+        requireView().findViewById<QMUIAlphaImageButton>(com.belvinia.downpic.ViewIds.firstEntryButton).setOnClickListener { v ->
+            AnkoInternals.internalStartActivity(requireActivity(), ImgListActivity::class.java,
+                arrayOf(
+                    "title" to "热门推荐",
+                    "tag" to "推荐表情"
+                )
+            )
+        }
+        requireView().findViewById<QMUIAlphaImageButton>(com.belvinia.downpic.ViewIds.secondEntryButton).setOnClickListener { v ->
+            AnkoInternals.internalStartActivity(requireActivity(), ImgListActivity::class.java,
+                arrayOf(
+                    "title" to "专属表情",
+                    "tag" to "专属表情"
+                )
+            )
+        }
+        requireView().findViewById<ImageView>(com.belvinia.downpic.ViewIds.firstImage).setOnClickListener { v ->
+            showDownloadDialog("http://img.doutula.com/production/uploads/image/2021/06/05/20210605858954_hiINTV.png")
+        }
+        requireView().findViewById<ImageView>(com.belvinia.downpic.ViewIds.secondImage).setOnClickListener { v ->
+            showDownloadDialog("http://img.doutula.com/production/uploads/image/2021/06/05/20210605858955_dKOyaW.png")
+        }
+        requireView().findViewById<ImageView>(com.belvinia.downpic.ViewIds.thirdImage).setOnClickListener { v ->
+            showDownloadDialog("http://img.doutula.com/production/uploads/image/2021/06/05/20210605858955_HGCLPE.png")
+        }
+        requireView().findViewById<ImageView>(com.belvinia.downpic.ViewIds.fourthImage).setOnClickListener { v ->
+            showDownloadDialog("http://img.doutula.com/production/uploads/image/2021/06/05/20210605858957_cCitBP.png")
+        }
+    }
+}
