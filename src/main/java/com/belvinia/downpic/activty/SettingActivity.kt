@@ -35,8 +35,8 @@ class SettingActivity:BaseActivity() {
     }
 
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).s("个人中心")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).m().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("个人中心")
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
 

@@ -2,15 +2,15 @@ package com.belvinia.downpic.activty
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.a.a.d.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.belvinia.downpic.R
 import com.belvinia.downpic.ViewIds
 import com.belvinia.downpic.adapter.ExpressionAdapter
 import com.belvinia.downpic.base.BaseActivity
-import com.belvinia.downpic.data.ExpressionRepository
+import com.belvinia.downpic.util.ExpressionRepository
 import com.belvinia.downpic.decoration.GridSpacingItemDecoration
-import d.d.a.o.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import org.jetbrains.anko.startActivity
 
 class TiezhiActivity: BaseActivity() {
@@ -21,8 +21,8 @@ class TiezhiActivity: BaseActivity() {
 
     override fun initViews() {
         // getStringExtra returns null when the caller omits "title".
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).s(intent.getStringExtra("title"))
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).m().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle(intent.getStringExtra("title"))
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
 
@@ -31,10 +31,10 @@ class TiezhiActivity: BaseActivity() {
         // spacing misaligns.
         findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = GridLayoutManager(context,4)
         findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(GridSpacingItemDecoration(4,
-            e_2.a(context, 14),e_2.a(context, 14)))
+            QMUIDisplayHelper.dp2px(context, 14),QMUIDisplayHelper.dp2px(context, 14)))
         // position indexes imgList, so imgList must hold exactly what the adapter shows. The click
         // handler reads imgList when tapped.
-        adapter.j0(d_2{ _, _, position ->
+        adapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
             startActivity<ImgDetailActivity>("position" to position,"imgList" to imgList)
             reloadData()
         })
@@ -42,8 +42,8 @@ class TiezhiActivity: BaseActivity() {
         
         // The list is filled after the adapter and click handler are attached. Clicks still see
         // the filled list.
-        imgList.addAll(ExpressionRepository.getImagesByTag(intent.getStringExtra("tag")))
-        adapter.f0(imgList)
+        imgList.addAll(ExpressionRepository.getImages(intent.getStringExtra("tag")))
+        adapter.setList(imgList)
     }
 
 }

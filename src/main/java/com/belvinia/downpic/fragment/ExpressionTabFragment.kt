@@ -9,20 +9,21 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.belvinia.downpic.activty.ImgDetailActivity
-import com.belvinia.downpic.activty.ImgListActivity
+import com.belvinia.downpic.activty.TiezhiActivity
 import com.belvinia.downpic.adapter.ExpressionAdapter
 import com.belvinia.downpic.base.BaseFragment
 import com.belvinia.downpic.decoration.GridSpacingItemDecoration
 import com.belvinia.downpic.util.DownloadCallback
 import com.belvinia.downpic.util.ExpressionRepository
 import com.belvinia.downpic.util.ImageDownloader
-import d.d.a.o.e
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * Tab with a three-column image grid, four fixed preview images that offer a download, and two
- * entry buttons that open ImgListActivity.
+ * entry buttons that open TiezhiActivity.
  */
 class ExpressionTabFragment : BaseFragment() {
     private lateinit var adapter: ExpressionAdapter
@@ -44,8 +45,8 @@ class ExpressionTabFragment : BaseFragment() {
      * the result arrives after the dialog is gone.
      */
     private fun showDownloadDialog(imageUrl: String) {
-        val builder = com.qmuiteam.qmui.widget.dialog.b.b(context)
-        builder.z(arrayOf("下载"),  DialogInterface.OnClickListener { v, _ ->
+        val builder = QMUIDialog.MenuDialogBuilder(context)
+        builder.addItems(arrayOf("下载"),  DialogInterface.OnClickListener { v, _ ->
             ImageDownloader.download(requireActivity(), imageUrl, object : DownloadCallback {
                 // view is read with ?. because the download can finish after this fragment's view
                 // is destroyed; then null goes to the tip. The tip always anchors on firstImage,
@@ -65,7 +66,7 @@ class ExpressionTabFragment : BaseFragment() {
             v.dismiss()
         }
         )
-        builder.r()
+        builder.show()
     }
 
     override fun setupViews() {
@@ -92,15 +93,15 @@ class ExpressionTabFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(com.belvinia.downpic.ViewIds.list).addItemDecoration(
             GridSpacingItemDecoration(
                 3,
-                e.a(activity, 14),
-                e.a(activity, 14)
+                QMUIDisplayHelper.dp2px(activity, 14),
+                QMUIDisplayHelper.dp2px(activity, 14)
             )
         )
         requireView().findViewById<RecyclerView>(com.belvinia.downpic.ViewIds.list).adapter = adapter
 
         // Filled after the listener is attached; the listener reads items at click time.
         items.addAll(ExpressionRepository.getImages("热门表情"))
-        adapter.f0(items)
+        adapter.setList(items)
 
         // Each preview address is repeated in that image's click handler below. Changing one copy
         // and not the other makes a tap download a different image than the one shown.
@@ -123,7 +124,7 @@ class ExpressionTabFragment : BaseFragment() {
 
         // Title and tag differ for this button, so both extras are needed.
         requireView().findViewById<QMUIAlphaImageButton>(com.belvinia.downpic.ViewIds.firstEntryButton).setOnClickListener { v ->
-            AnkoInternals.internalStartActivity(requireActivity(), ImgListActivity::class.java,
+            AnkoInternals.internalStartActivity(requireActivity(), TiezhiActivity::class.java,
                 arrayOf(
                     "title" to "热门推荐",
                     "tag" to "推荐表情"
@@ -131,7 +132,7 @@ class ExpressionTabFragment : BaseFragment() {
             )
         }
         requireView().findViewById<QMUIAlphaImageButton>(com.belvinia.downpic.ViewIds.secondEntryButton).setOnClickListener { v ->
-            AnkoInternals.internalStartActivity(requireActivity(), ImgListActivity::class.java,
+            AnkoInternals.internalStartActivity(requireActivity(), TiezhiActivity::class.java,
                 arrayOf(
                     "title" to "专属表情",
                     "tag" to "专属表情"

@@ -13,7 +13,7 @@ import com.belvinia.downpic.adapter.ExpressionAdapter
 import com.belvinia.downpic.base.BaseFragment
 import com.belvinia.downpic.decoration.GridSpacingItemDecoration
 import com.belvinia.downpic.util.ExpressionRepository
-import d.d.a.o.e
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import org.jetbrains.anko.internals.AnkoInternals
 
 /**
@@ -45,8 +45,8 @@ class HomeFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(ViewIds.list).addItemDecoration(
             GridSpacingItemDecoration(
                 4,
-                e.a(activity, 14),
-                e.a(activity, 14)
+                QMUIDisplayHelper.dp2px(activity, 14),
+                QMUIDisplayHelper.dp2px(activity, 14)
             )
         )
         // The detail screen gets the tapped adapter position and the whole items list, so the
@@ -70,7 +70,7 @@ class HomeFragment : BaseFragment() {
         // items is filled after the click listener is set; the listener reads items when tapped,
         // so it sees this content.
         items.addAll(ExpressionRepository.getImages("效果元素"))
-        adapter.f0(items)
+        adapter.setList(items)
 
         requireView().findViewById<QMUIAlphaImageButton>(ViewIds.firstEntryButton).setOnClickListener { v ->
             AnkoInternals.internalStartActivity(requireActivity(), TiezhiActivity::class.java,

@@ -12,13 +12,13 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.belvinia.downpic.R
 import com.belvinia.downpic.activty.BizhiDiyActivity
 import com.belvinia.downpic.adapter.StickerAdapter
-import com.belvinia.downpic.common.BasePageFragment
+import com.belvinia.downpic.base.BaseFragment
 
 /**
  * Sticker picker shown inside BizhiDiyActivity; tapping a sticker decodes its mipmap and passes it
  * to that activity as a drawable.
  */
-class MakeStickersFragment : BasePageFragment() {
+class MakeStickersFragment : BaseFragment() {
     private lateinit var makeActivity: BizhiDiyActivity
 
     override fun getLayoutId(): Int {
