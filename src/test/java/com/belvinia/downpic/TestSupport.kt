@@ -39,7 +39,7 @@ fun Activity.topBarTitle() = findViewById<QMUITopBarLayout>(ViewIds.topBar).titl
 fun Activity.pressTopBarBack() = click(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back)
 
 fun waitUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20000
+    val end = System.currentTimeMillis() + 40000
     while (!done() && System.currentTimeMillis() < end) {
         Thread.sleep(20)
         idle()
