@@ -58,21 +58,21 @@ class GridsTest {
     }
 
     private fun openExpressionTab() {
-        launcher.click(ViewIds.expressionBtn)
+        launcher.click(R.id.expressionBtn)
         idle()
     }
 
     @Test
     fun homeGridOpensDetailAndEntryOpensTagList() {
-        assertGridOpensDetail(launcher.findViewById(ViewIds.list), 4, "效果元素", 2)
-        assertOpensTagList(ViewIds.thirdEntryButton, "PPT元素", "PPT")
+        assertGridOpensDetail(launcher.findViewById(R.id.list), 4, "效果元素", 2)
+        assertOpensTagList(R.id.thirdEntryButton, "PPT元素", "PPT")
     }
 
     @Test
     fun tagListShowsTagImagesUnderTitle() {
         val list = launch(TiezhiActivity::class.java, Intent().putExtra("title", "PPT元素").putExtra("tag", "PPT"))
         assertEquals("PPT元素", list.topBarTitle())
-        assertGridOpensDetail(list.findViewById(ViewIds.recyclerView), 4, "PPT", 1)
+        assertGridOpensDetail(list.findViewById(R.id.recyclerView), 4, "PPT", 1)
         assertEquals(emptyList<String>(), ExpressionRepository.getImages("无此标签"))
         assertEquals(emptyList<String>(), ExpressionRepository.getImages(null))
     }
@@ -89,7 +89,7 @@ class GridsTest {
     @Test
     fun expressionGridIsSpacedAndOpensDetailAndTagList() {
         openExpressionTab()
-        val grid = launcher.findViewById<RecyclerView>(ViewIds.list)
+        val grid = launcher.findViewById<RecyclerView>(R.id.list)
         val gap = QMUIDisplayHelper.dp2px(launcher, 14)
         val offsets = { position: Int ->
             val item = grid.findViewHolderForAdapterPosition(position)!!.itemView
@@ -98,7 +98,7 @@ class GridsTest {
         assertEquals(Rect(gap / 3, 0, gap - 2 * gap / 3, 0), offsets(1))
         assertEquals(Rect(0, gap, gap - gap / 3, 0), offsets(3))
         assertGridOpensDetail(grid, 3, "热门表情", 3)
-        assertOpensTagList(ViewIds.firstEntryButton, "热门推荐", "推荐表情")
+        assertOpensTagList(R.id.firstEntryButton, "热门推荐", "推荐表情")
     }
 
     private fun download(url: String): String? {
@@ -123,7 +123,7 @@ class GridsTest {
     @Test
     fun previewDownloadEndsInTip() {
         openExpressionTab()
-        launcher.click(ViewIds.secondImage)
+        launcher.click(R.id.secondImage)
         (ShadowDialog.getLatestDialog().window!!.decorView.withText("下载")!!.parent as View).performClick()
         waitUntil { ShadowDialog.getLatestDialog() is QMUITipDialog }
         val tip = ShadowDialog.getLatestDialog().window!!.decorView

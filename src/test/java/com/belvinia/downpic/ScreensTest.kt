@@ -22,12 +22,12 @@ class ScreensTest {
     @Test
     fun tappedStickersAreAddedToWallpaper() {
         val diy = launch(BizhiDiyActivity::class.java)
-        val stickers = diy.findViewById<RecyclerView>(ViewIds.recycler_stickers)
+        val stickers = diy.findViewById<RecyclerView>(R.id.recycler_stickers)
         assertEquals(40, stickers.adapter!!.itemCount)
         assertEquals(4, (stickers.layoutManager as GridLayoutManager).spanCount)
         stickers.tap(0)
         stickers.tap(5)
-        val wallpaper = diy.findViewById<FrameLayout>(ViewIds.wallpaper)
+        val wallpaper = diy.findViewById<FrameLayout>(R.id.wallpaper)
         assertEquals(2, wallpaper.childCount)
         listOf(R.mipmap.ic_stickers_p01, R.mipmap.ic_stickers_p06).forEachIndexed { index, sticker ->
             val added = ((wallpaper.getChildAt(index) as ImageView).drawable as BitmapDrawable).bitmap
@@ -39,13 +39,13 @@ class ScreensTest {
     fun settingsButtonsOpenTheirScreensAndBackCloses() {
         val settings = launch(SettingActivity::class.java)
         assertEquals("个人中心", settings.topBarTitle())
-        settings.click(ViewIds.feedbackBtn)
+        settings.click(R.id.feedbackBtn)
         settings.assertStarted(FeedbackActivity::class.java)
-        settings.click(ViewIds.privacyBtn1)
+        settings.click(R.id.privacyBtn1)
         assertEquals(1, settings.assertStarted(PrivacyActivity::class.java).getIntExtra("type", -1))
-        settings.click(ViewIds.privacyBtn0)
+        settings.click(R.id.privacyBtn0)
         assertEquals(0, settings.assertStarted(PrivacyActivity::class.java).getIntExtra("type", -1))
-        settings.click(ViewIds.aboutBtn)
+        settings.click(R.id.aboutBtn)
         settings.assertStarted(AboutActivity::class.java)
         settings.pressTopBarBack()
         assertTrue(settings.isFinishing)
@@ -56,22 +56,22 @@ class ScreensTest {
         for ((type, title, text) in listOf(Triple(1, "隐私政策", R.string.privacy_text), Triple(0, "用户协议", R.string.agreement_text))) {
             val screen = launch(PrivacyActivity::class.java, Intent().putExtra("type", type))
             assertEquals(title, screen.topBarTitle())
-            assertEquals(screen.getString(text), screen.findViewById<TextView>(ViewIds.text).text.toString())
+            assertEquals(screen.getString(text), screen.findViewById<TextView>(R.id.text).text.toString())
         }
         val about = launch(AboutActivity::class.java)
         assertEquals("关于我们", about.topBarTitle())
-        assertEquals("downpic 1.0", about.findViewById<TextView>(ViewIds.text).text.toString())
+        assertEquals("downpic 1.0", about.findViewById<TextView>(R.id.text).text.toString())
     }
 
     @Test
     fun feedbackNeedsTextThenGoesToChooser() {
         val feedback = launch(FeedbackActivity::class.java)
-        feedback.click(ViewIds.submitBtn)
+        feedback.click(R.id.submitBtn)
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(feedback).nextStartedActivity)
         assertFalse(feedback.isFinishing)
-        feedback.findViewById<EditText>(ViewIds.feedbackText).setText("很好用")
-        feedback.click(ViewIds.submitBtn)
+        feedback.findViewById<EditText>(R.id.feedbackText).setText("很好用")
+        feedback.click(R.id.submitBtn)
         val chooser = shadowOf(feedback).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("很好用", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
@@ -108,13 +108,13 @@ class ScreensTest {
     @Test
     fun launcherSwitchesTabsAndOpensScreens() {
         val launcher = launch(LauncherActivity::class.java)
-        assertTrue(launcher.supportFragmentManager.findFragmentById(ViewIds.container) is HomeFragment)
-        launcher.click(ViewIds.expressionBtn)
+        assertTrue(launcher.supportFragmentManager.findFragmentById(R.id.container) is HomeFragment)
+        launcher.click(R.id.expressionBtn)
         idle()
-        assertTrue(launcher.supportFragmentManager.findFragmentById(ViewIds.container) is ExpressionTabFragment)
-        launcher.click(ViewIds.diyBtn)
+        assertTrue(launcher.supportFragmentManager.findFragmentById(R.id.container) is ExpressionTabFragment)
+        launcher.click(R.id.diyBtn)
         launcher.assertStarted(BizhiDiyActivity::class.java)
-        launcher.click(ViewIds.meBtn)
+        launcher.click(R.id.meBtn)
         launcher.assertStarted(SettingActivity::class.java)
     }
 }

@@ -34,7 +34,7 @@ fun View.withText(text: String): View? = when {
 
 fun RecyclerView.tap(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
-fun Activity.topBarTitle() = findViewById<QMUITopBarLayout>(ViewIds.topBar).titleView!!.text.toString()
+fun Activity.topBarTitle() = findViewById<QMUITopBarLayout>(R.id.topBar).titleView!!.text.toString()
 
 fun Activity.pressTopBarBack() = click(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back)
 

@@ -2,7 +2,6 @@ package com.belvinia.downpic.activty
 
 import android.widget.TextView
 import com.belvinia.downpic.R
-import com.belvinia.downpic.ViewIds
 import com.belvinia.downpic.base.BaseActivity
 
 class AboutActivity : BaseActivity() {
@@ -11,6 +10,6 @@ class AboutActivity : BaseActivity() {
     override fun initViews() {
         initTopBar("关于我们")
         val versionName = packageManager.getPackageInfo(packageName, 0).versionName
-        findViewById<TextView>(ViewIds.text).text = "${getString(R.string.app_name)} $versionName"
+        findViewById<TextView>(R.id.text).text = "${getString(R.string.app_name)} $versionName"
     }
 }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.belvinia.downpic.R
-import com.belvinia.downpic.ViewIds
 import com.belvinia.downpic.base.BaseActivity
 import com.belvinia.downpic.fragment.MakeStickersFragment
 
@@ -15,13 +14,13 @@ class BizhiDiyActivity : BaseActivity() {
 
     override fun initViews() {
         initTopBar("壁纸DIY")
-        supportFragmentManager.beginTransaction().add(ViewIds.container, MakeStickersFragment()).commit()
+        supportFragmentManager.beginTransaction().add(R.id.container, MakeStickersFragment()).commit()
     }
 
     fun addSticker(drawable: Drawable) {
         val sticker = ImageView(this)
         sticker.setImageDrawable(drawable)
-        findViewById<FrameLayout>(ViewIds.wallpaper)
+        findViewById<FrameLayout>(R.id.wallpaper)
             .addView(sticker, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 }

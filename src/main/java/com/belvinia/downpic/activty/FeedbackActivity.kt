@@ -5,7 +5,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Toast
 import com.belvinia.downpic.R
-import com.belvinia.downpic.ViewIds
 import com.belvinia.downpic.base.BaseActivity
 
 /** Hands the feedback to the system's share chooser, so a mail or messaging app sends it. */
@@ -14,8 +13,8 @@ class FeedbackActivity : BaseActivity() {
 
     override fun initViews() {
         initTopBar("意见反馈")
-        findViewById<Button>(ViewIds.submitBtn).setOnClickListener {
-            val feedback = findViewById<EditText>(ViewIds.feedbackText).text.toString()
+        findViewById<Button>(R.id.submitBtn).setOnClickListener {
+            val feedback = findViewById<EditText>(R.id.feedbackText).text.toString()
             if (feedback.isBlank()) {
                 Toast.makeText(this, "请输入反馈内容", Toast.LENGTH_SHORT).show()
             } else {

@@ -2,7 +2,6 @@ package com.belvinia.downpic.activty
 
 import com.bumptech.glide.Glide
 import com.belvinia.downpic.R
-import com.belvinia.downpic.ViewIds
 import com.belvinia.downpic.base.BaseActivity
 
 class ImgDetailActivity : BaseActivity() {
@@ -13,6 +12,6 @@ class ImgDetailActivity : BaseActivity() {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val imgList = intent.getSerializableExtra("imgList") as ArrayList<String>
         initTopBar("${position + 1}/${imgList.size}")
-        Glide.with(this).load(imgList[position]).into(findViewById(ViewIds.img))
+        Glide.with(this).load(imgList[position]).into(findViewById(R.id.img))
     }
 }

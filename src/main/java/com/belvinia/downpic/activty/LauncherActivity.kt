@@ -3,7 +3,6 @@ package com.belvinia.downpic.activty
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import com.belvinia.downpic.R
-import com.belvinia.downpic.ViewIds
 import com.belvinia.downpic.base.BaseActivity
 import com.belvinia.downpic.fragment.ExpressionTabFragment
 import com.belvinia.downpic.fragment.HomeFragment
@@ -14,14 +13,14 @@ class LauncherActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.activity_launcher
 
     private fun showTab(fragment: Fragment) {
-        supportFragmentManager.beginTransaction().replace(ViewIds.container, fragment).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
     }
 
     override fun initViews() {
         showTab(HomeFragment())
-        findViewById<Button>(ViewIds.homeBtn).setOnClickListener { showTab(HomeFragment()) }
-        findViewById<Button>(ViewIds.expressionBtn).setOnClickListener { showTab(ExpressionTabFragment()) }
-        findViewById<Button>(ViewIds.diyBtn).setOnClickListener { startActivity<BizhiDiyActivity>() }
-        findViewById<Button>(ViewIds.meBtn).setOnClickListener { startActivity<SettingActivity>() }
+        findViewById<Button>(R.id.homeBtn).setOnClickListener { showTab(HomeFragment()) }
+        findViewById<Button>(R.id.expressionBtn).setOnClickListener { showTab(ExpressionTabFragment()) }
+        findViewById<Button>(R.id.diyBtn).setOnClickListener { startActivity<BizhiDiyActivity>() }
+        findViewById<Button>(R.id.meBtn).setOnClickListener { startActivity<SettingActivity>() }
     }
 }

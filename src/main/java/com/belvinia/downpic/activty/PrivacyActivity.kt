@@ -3,7 +3,6 @@ package com.belvinia.downpic.activty
 import android.content.Context
 import android.widget.TextView
 import com.belvinia.downpic.R
-import com.belvinia.downpic.ViewIds
 import com.belvinia.downpic.base.BaseActivity
 import org.jetbrains.anko.startActivity
 
@@ -14,7 +13,7 @@ class PrivacyActivity : BaseActivity() {
     override fun initViews() {
         val privacy = intent.getIntExtra("type", 0) == 1
         initTopBar(if (privacy) "隐私政策" else "用户协议")
-        findViewById<TextView>(ViewIds.text).setText(if (privacy) R.string.privacy_text else R.string.agreement_text)
+        findViewById<TextView>(R.id.text).setText(if (privacy) R.string.privacy_text else R.string.agreement_text)
     }
 
     companion object {

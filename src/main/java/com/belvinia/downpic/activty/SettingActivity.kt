@@ -4,7 +4,6 @@ import android.view.View
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.belvinia.downpic.R
-import com.belvinia.downpic.ViewIds
 import com.belvinia.downpic.base.BaseActivity
 import org.jetbrains.anko.startActivity
 
@@ -17,35 +16,35 @@ class SettingActivity:BaseActivity() {
      */
     private fun onViewClick(view: View){
         when(view){
-            findViewById<QMUIAlphaImageButton>(ViewIds.feedbackBtn)->{
+            findViewById<QMUIAlphaImageButton>(R.id.feedbackBtn)->{
                 startActivity<FeedbackActivity>()
             }
             // Each privacy button must keep its own argument here: privacyBtn1 passes 1 and
             // privacyBtn0 passes 0.
-            findViewById<QMUIAlphaImageButton>(ViewIds.privacyBtn1)->{
+            findViewById<QMUIAlphaImageButton>(R.id.privacyBtn1)->{
                 PrivacyActivity.start(context,1)
             }
-            findViewById<QMUIAlphaImageButton>(ViewIds.privacyBtn0)->{
+            findViewById<QMUIAlphaImageButton>(R.id.privacyBtn0)->{
                 PrivacyActivity.start(context,0)
             }
-            findViewById<QMUIAlphaImageButton>(ViewIds.aboutBtn)->{
+            findViewById<QMUIAlphaImageButton>(R.id.aboutBtn)->{
                 startActivity<AboutActivity>()
             }
         }
     }
 
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("个人中心")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("个人中心")
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
 
         // All four buttons share onViewClick, so a new button needs both a listener here and a
         // branch there.
-        findViewById<QMUIAlphaImageButton>(ViewIds.feedbackBtn).setOnClickListener { onViewClick(it) }
-        findViewById<QMUIAlphaImageButton>(ViewIds.privacyBtn1).setOnClickListener { onViewClick(it) }
-        findViewById<QMUIAlphaImageButton>(ViewIds.privacyBtn0).setOnClickListener { onViewClick(it) }
-        findViewById<QMUIAlphaImageButton>(ViewIds.aboutBtn).setOnClickListener { onViewClick(it) }
+        findViewById<QMUIAlphaImageButton>(R.id.feedbackBtn).setOnClickListener { onViewClick(it) }
+        findViewById<QMUIAlphaImageButton>(R.id.privacyBtn1).setOnClickListener { onViewClick(it) }
+        findViewById<QMUIAlphaImageButton>(R.id.privacyBtn0).setOnClickListener { onViewClick(it) }
+        findViewById<QMUIAlphaImageButton>(R.id.aboutBtn).setOnClickListener { onViewClick(it) }
     }
 
 }

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.belvinia.downpic.R
-import com.belvinia.downpic.ViewIds
 import com.belvinia.downpic.adapter.ExpressionAdapter
 import com.belvinia.downpic.base.BaseActivity
 import com.belvinia.downpic.util.ExpressionRepository
@@ -21,16 +20,16 @@ class TiezhiActivity: BaseActivity() {
 
     override fun initViews() {
         // getStringExtra returns null when the caller omits "title".
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle(intent.getStringExtra("title"))
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle(intent.getStringExtra("title"))
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
 
         adapter = ExpressionAdapter()
         // The decoration's span count of 4 must match the layout manager's four columns, or the
         // spacing misaligns.
-        findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = GridLayoutManager(context,4)
-        findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(GridSpacingItemDecoration(4,
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = GridLayoutManager(context,4)
+        findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(GridSpacingItemDecoration(4,
             QMUIDisplayHelper.dp2px(context, 14),QMUIDisplayHelper.dp2px(context, 14)))
         // position indexes imgList, so imgList must hold exactly what the adapter shows. The click
         // handler reads imgList when tapped.
@@ -38,7 +37,7 @@ class TiezhiActivity: BaseActivity() {
             startActivity<ImgDetailActivity>("position" to position,"imgList" to imgList)
             reloadData()
         })
-        findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         
         // The list is filled after the adapter and click handler are attached. Clicks still see
         // the filled list.

@@ -4,10 +4,9 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belvinia.downpic.R
-import com.belvinia.downpic.ViewIds
 
 class ExpressionAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_img) {
     override fun convert(holder: BaseViewHolder, item: String) {
-        Glide.with(context).load(item).into(holder.getView(ViewIds.img))
+        Glide.with(context).load(item).into(holder.getView(R.id.img))
     }
 }

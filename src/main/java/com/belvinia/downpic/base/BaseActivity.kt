@@ -3,7 +3,7 @@ package com.belvinia.downpic.base
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.belvinia.downpic.ViewIds
+import com.belvinia.downpic.R
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
 abstract class BaseActivity : AppCompatActivity() {
@@ -24,8 +24,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Titles the topBar and gives it a back button that closes this screen. */
     protected fun initTopBar(title: String) {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle(title)
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle(title)
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
     }

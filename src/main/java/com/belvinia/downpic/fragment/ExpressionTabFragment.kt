@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.belvinia.downpic.R
 import com.belvinia.downpic.activty.ImgDetailActivity
 import com.belvinia.downpic.activty.TiezhiActivity
 import com.belvinia.downpic.adapter.ExpressionAdapter
@@ -29,7 +30,7 @@ class ExpressionTabFragment : BaseFragment() {
     private lateinit var adapter: ExpressionAdapter
     private val items = ArrayList<String>()
     override fun getLayoutId(): Int {
-        return com.belvinia.downpic.R.layout.fragment_tab2
+        return R.layout.fragment_tab2
     }
 
     override fun initData() {
@@ -53,13 +54,13 @@ class ExpressionTabFragment : BaseFragment() {
                 // whichever image was downloaded.
                 override fun onSuccess(destAddr: String) {
                     showSuccessTip(
-                        view?.findViewById<ImageView>(com.belvinia.downpic.ViewIds.firstImage),
+                        view?.findViewById<ImageView>(R.id.firstImage),
                         "下载成功")
                 }
 
                 override fun onFailure() {
                     showErrorTip(
-                        view?.findViewById<ImageView>(com.belvinia.downpic.ViewIds.firstImage),
+                        view?.findViewById<ImageView>(R.id.firstImage),
                         "下载失败")
                 }
             })
@@ -89,15 +90,15 @@ class ExpressionTabFragment : BaseFragment() {
             }
         })
         // Span count 3 equals the first argument of the decoration below; keep them in step.
-        requireView().findViewById<RecyclerView>(com.belvinia.downpic.ViewIds.list).layoutManager = GridLayoutManager(activity, 3)
-        requireView().findViewById<RecyclerView>(com.belvinia.downpic.ViewIds.list).addItemDecoration(
+        requireView().findViewById<RecyclerView>(R.id.list).layoutManager = GridLayoutManager(activity, 3)
+        requireView().findViewById<RecyclerView>(R.id.list).addItemDecoration(
             GridSpacingItemDecoration(
                 3,
                 QMUIDisplayHelper.dp2px(activity, 14),
                 QMUIDisplayHelper.dp2px(activity, 14)
             )
         )
-        requireView().findViewById<RecyclerView>(com.belvinia.downpic.ViewIds.list).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.list).adapter = adapter
 
         // Filled after the listener is attached; the listener reads items at click time.
         items.addAll(ExpressionRepository.getImages("热门表情"))
@@ -108,22 +109,22 @@ class ExpressionTabFragment : BaseFragment() {
         Glide
             .with(requireActivity())
             .load("http://img.doutula.com/production/uploads/image/2021/06/05/20210605858954_hiINTV.png")
-            .into(requireView().findViewById<ImageView>(com.belvinia.downpic.ViewIds.firstImage))
+            .into(requireView().findViewById<ImageView>(R.id.firstImage))
         Glide
             .with(requireActivity())
             .load("http://img.doutula.com/production/uploads/image/2021/06/05/20210605858955_dKOyaW.png")
-            .into(requireView().findViewById<ImageView>(com.belvinia.downpic.ViewIds.secondImage))
+            .into(requireView().findViewById<ImageView>(R.id.secondImage))
         Glide
             .with(requireActivity())
             .load("http://img.doutula.com/production/uploads/image/2021/06/05/20210605858955_HGCLPE.png")
-            .into(requireView().findViewById<ImageView>(com.belvinia.downpic.ViewIds.thirdImage))
+            .into(requireView().findViewById<ImageView>(R.id.thirdImage))
         Glide
             .with(requireActivity())
             .load("http://img.doutula.com/production/uploads/image/2021/06/05/20210605858957_cCitBP.png")
-            .into(requireView().findViewById<ImageView>(com.belvinia.downpic.ViewIds.fourthImage))
+            .into(requireView().findViewById<ImageView>(R.id.fourthImage))
 
         // Title and tag differ for this button, so both extras are needed.
-        requireView().findViewById<QMUIAlphaImageButton>(com.belvinia.downpic.ViewIds.firstEntryButton).setOnClickListener { v ->
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.firstEntryButton).setOnClickListener { v ->
             AnkoInternals.internalStartActivity(requireActivity(), TiezhiActivity::class.java,
                 arrayOf(
                     "title" to "热门推荐",
@@ -131,7 +132,7 @@ class ExpressionTabFragment : BaseFragment() {
                 )
             )
         }
-        requireView().findViewById<QMUIAlphaImageButton>(com.belvinia.downpic.ViewIds.secondEntryButton).setOnClickListener { v ->
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.secondEntryButton).setOnClickListener { v ->
             AnkoInternals.internalStartActivity(requireActivity(), TiezhiActivity::class.java,
                 arrayOf(
                     "title" to "专属表情",
@@ -139,16 +140,16 @@ class ExpressionTabFragment : BaseFragment() {
                 )
             )
         }
-        requireView().findViewById<ImageView>(com.belvinia.downpic.ViewIds.firstImage).setOnClickListener { v ->
+        requireView().findViewById<ImageView>(R.id.firstImage).setOnClickListener { v ->
             showDownloadDialog("http://img.doutula.com/production/uploads/image/2021/06/05/20210605858954_hiINTV.png")
         }
-        requireView().findViewById<ImageView>(com.belvinia.downpic.ViewIds.secondImage).setOnClickListener { v ->
+        requireView().findViewById<ImageView>(R.id.secondImage).setOnClickListener { v ->
             showDownloadDialog("http://img.doutula.com/production/uploads/image/2021/06/05/20210605858955_dKOyaW.png")
         }
-        requireView().findViewById<ImageView>(com.belvinia.downpic.ViewIds.thirdImage).setOnClickListener { v ->
+        requireView().findViewById<ImageView>(R.id.thirdImage).setOnClickListener { v ->
             showDownloadDialog("http://img.doutula.com/production/uploads/image/2021/06/05/20210605858955_HGCLPE.png")
         }
-        requireView().findViewById<ImageView>(com.belvinia.downpic.ViewIds.fourthImage).setOnClickListener { v ->
+        requireView().findViewById<ImageView>(R.id.fourthImage).setOnClickListener { v ->
             showDownloadDialog("http://img.doutula.com/production/uploads/image/2021/06/05/20210605858957_cCitBP.png")
         }
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
-import com.belvinia.downpic.ViewIds
+import com.belvinia.downpic.R
 import com.belvinia.downpic.activty.ImgDetailActivity
 import com.belvinia.downpic.activty.TiezhiActivity
 import com.belvinia.downpic.adapter.ExpressionAdapter
@@ -24,7 +24,7 @@ class HomeFragment : BaseFragment() {
     private lateinit var adapter: ExpressionAdapter
     private val items = ArrayList<String>()
     override fun getLayoutId(): Int {
-        return com.belvinia.downpic.R.layout.fragment_home_ui
+        return R.layout.fragment_home_ui
     }
 
     override fun initData() {
@@ -41,8 +41,8 @@ class HomeFragment : BaseFragment() {
         adapter = ExpressionAdapter()
         // The span count of 4 here and the first argument to GridSpacingItemDecoration below are
         // the same number; change them together.
-        requireView().findViewById<RecyclerView>(ViewIds.list).layoutManager = GridLayoutManager(activity, 4)
-        requireView().findViewById<RecyclerView>(ViewIds.list).addItemDecoration(
+        requireView().findViewById<RecyclerView>(R.id.list).layoutManager = GridLayoutManager(activity, 4)
+        requireView().findViewById<RecyclerView>(R.id.list).addItemDecoration(
             GridSpacingItemDecoration(
                 4,
                 QMUIDisplayHelper.dp2px(activity, 14),
@@ -65,14 +65,14 @@ class HomeFragment : BaseFragment() {
             }
         })
 
-        requireView().findViewById<RecyclerView>(ViewIds.list).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.list).adapter = adapter
 
         // items is filled after the click listener is set; the listener reads items when tapped,
         // so it sees this content.
         items.addAll(ExpressionRepository.getImages("效果元素"))
         adapter.setList(items)
 
-        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.firstEntryButton).setOnClickListener { v ->
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.firstEntryButton).setOnClickListener { v ->
             AnkoInternals.internalStartActivity(requireActivity(), TiezhiActivity::class.java,
                 arrayOf(
                     "title" to "悬浮元素",
@@ -80,7 +80,7 @@ class HomeFragment : BaseFragment() {
                 )
             )
         }
-        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.secondEntryButton).setOnClickListener { v ->
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.secondEntryButton).setOnClickListener { v ->
             AnkoInternals.internalStartActivity(requireActivity(), TiezhiActivity::class.java,
                 arrayOf(
                     "title" to "卡通",
@@ -90,7 +90,7 @@ class HomeFragment : BaseFragment() {
         }
         // Only this button sends a tag that differs from its title, so title and tag travel as
         // separate extras.
-        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.thirdEntryButton).setOnClickListener { v ->
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.thirdEntryButton).setOnClickListener { v ->
             AnkoInternals.internalStartActivity(requireActivity(), TiezhiActivity::class.java,
                 arrayOf(
                     "title" to "PPT元素",
@@ -98,7 +98,7 @@ class HomeFragment : BaseFragment() {
                 )
             )
         }
-        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.fourthEntryButton).setOnClickListener { v ->
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.fourthEntryButton).setOnClickListener { v ->
             AnkoInternals.internalStartActivity(requireActivity(), TiezhiActivity::class.java,
                 arrayOf(
                     "title" to "不规则图形",

@@ -81,8 +81,8 @@ class MakeStickersFragment : BaseFragment() {
 
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        requireView().findViewById<RecyclerView>(com.belvinia.downpic.ViewIds.recycler_stickers).layoutManager = linearLayoutManager
-        (requireView().findViewById<RecyclerView>(com.belvinia.downpic.ViewIds.recycler_stickers).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        requireView().findViewById<RecyclerView>(R.id.recycler_stickers).layoutManager = linearLayoutManager
+        (requireView().findViewById<RecyclerView>(R.id.recycler_stickers).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         var stickerIds = getStickerIds()
         val adapter = StickerAdapter(getStickerIds())
         adapter.setOnItemClickListener(object : OnItemClickListener {
@@ -96,7 +96,7 @@ class MakeStickersFragment : BaseFragment() {
         })
         // This replaces the horizontal LinearLayoutManager set above, so the four-column grid is
         // what takes effect.
-        requireView().findViewById<RecyclerView>(com.belvinia.downpic.ViewIds.recycler_stickers).layoutManager = GridLayoutManager(context, 4)
-        requireView().findViewById<RecyclerView>(com.belvinia.downpic.ViewIds.recycler_stickers).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recycler_stickers).layoutManager = GridLayoutManager(context, 4)
+        requireView().findViewById<RecyclerView>(R.id.recycler_stickers).adapter = adapter
     }
 }

@@ -1,4 +1,0 @@
-package com.belvinia.downpic
-
-/** The view ids that the Kotlin code looks up. */
-typealias ViewIds = R.id
