@@ -47,7 +47,7 @@ class ExpressionTabFragment : BaseFragment() {
      */
     private fun showDownloadDialog(imageUrl: String) {
         val builder = QMUIDialog.MenuDialogBuilder(context)
-        builder.addItems(arrayOf("下载"),  DialogInterface.OnClickListener { v, _ ->
+        builder.addItems(arrayOf("下载"),  DialogInterface.OnClickListener { dialog, _ ->
             ImageDownloader.download(requireActivity(), imageUrl, object : DownloadCallback {
                 // view is read with ?. because the download can finish after this fragment's view
                 // is destroyed; then null goes to the tip. The tip always anchors on firstImage,
@@ -64,7 +64,7 @@ class ExpressionTabFragment : BaseFragment() {
                         "下载失败")
                 }
             })
-            v.dismiss()
+            dialog.dismiss()
         }
         )
         builder.show()

@@ -83,7 +83,7 @@ class MakeStickersFragment : BaseFragment() {
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         requireView().findViewById<RecyclerView>(R.id.recycler_stickers).layoutManager = linearLayoutManager
         (requireView().findViewById<RecyclerView>(R.id.recycler_stickers).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        var stickerIds = getStickerIds()
+        val stickerIds = getStickerIds()
         val adapter = StickerAdapter(getStickerIds())
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
